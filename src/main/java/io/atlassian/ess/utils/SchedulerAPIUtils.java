@@ -78,7 +78,7 @@ public final class SchedulerAPIUtils {
       case INTERVAL:
         final IntervalSchedule i = data.getInterval();
         final long time = i.getFirstRunTime();
-        return Schedule.forInterval( i.getIntervalInMinutes(), new Date(time) );
+        return Schedule.forInterval( TimeUnit.MINUTES.toMillis(i.getIntervalInMinutes()), new Date(time) );
       case CRON:
         final CronSchedule c = data.getCron();
         return Schedule.forCronExpression(c.getExpression(), c.getTimezone());
