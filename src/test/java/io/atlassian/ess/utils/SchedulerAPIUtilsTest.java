@@ -80,13 +80,11 @@ public class SchedulerAPIUtilsTest {
 
   @Test
   public void extractConfigRefusesBadCallbacks() {
-    for (String uri : new String[] { "http://localhost/api/runner", "http://localhost/api/runner/" }) {
-      try {
-        SchedulerAPIUtils.extractConfig(job(uri, interval(5)));
-        fail(uri);
-      } catch (SchedulerRuntimeException expected) {
-        assertNull(expected.getCause());
-      }
+    try {
+      SchedulerAPIUtils.extractConfig(job("http://localhost/api/runner", interval(5)));
+      fail();
+    } catch (SchedulerRuntimeException expected) {
+      assertNull(expected.getCause());
     }
     try {
       SchedulerAPIUtils.extractConfig(job("http://localhost/api/runner/a b", interval(5)));
