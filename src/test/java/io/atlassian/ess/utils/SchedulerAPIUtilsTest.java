@@ -76,6 +76,13 @@ public class SchedulerAPIUtilsTest {
     final Schedule single = SchedulerAPIUtils.extractConfig(job("/runner/k", once)).getSchedule();
     assertEquals(0L, single.getIntervalScheduleInfo().getIntervalInMillis());
     assertEquals(new Date(TIME), single.getIntervalScheduleInfo().getFirstRunTime());
+
+    final ScheduleInfo noFirstRun = new ScheduleInfo();
+    noFirstRun.setInterval(new IntervalSchedule());
+    noFirstRun.getInterval().setIntervalInMinutes(5);
+    final Schedule interval = SchedulerAPIUtils.extractConfig(job("/runner/k", noFirstRun)).getSchedule();
+    assertEquals(300000L, interval.getIntervalScheduleInfo().getIntervalInMillis());
+    assertEquals(noFirstRun, SchedulerAPIUtils.extractSchedule(interval));
   }
 
   @Test

@@ -23,11 +23,11 @@ public class IntervalSchedule {
 
   /**
    * Held as epoch milliseconds and written as an ISO zoned timestamp by TimestampAdapter, where -1
-   * stands for an empty string.
+   * stands for an empty string; it is also the default when first_run_time is omitted.
    */
   @XmlElement(name = "first_run_time")
   @XmlJavaTypeAdapter(TimestampAdapter.class)
-  private Long firstRunTime;
+  private Long firstRunTime = -1L;
 
   public IntervalSchedule() {
   }
