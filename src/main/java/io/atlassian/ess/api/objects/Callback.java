@@ -19,9 +19,6 @@ public class Callback {
   public Callback() {
   }
 
-  public String getMethod() {
-    return method;
-  }
   public void setMethod(String method) {
     this.method = method;
   }
