@@ -77,14 +77,12 @@ public final class SchedulerAPIUtils {
     switch(data.getType()){
       case INTERVAL:
         final IntervalSchedule i = data.getInterval();
-        final long time = i.getFirstRunTime();
-        return Schedule.forInterval( TimeUnit.MINUTES.toMillis(i.getIntervalInMinutes()), new Date(time) );
+        return Schedule.forInterval( TimeUnit.MINUTES.toMillis(i.getIntervalInMinutes()), new Date(i.getFirstRunTime()) );
       case CRON:
         final CronSchedule c = data.getCron();
         return Schedule.forCronExpression(c.getExpression(), c.getTimezone());
       case ONCE:
-        final long runTime = data.getRunTime();
-        return Schedule.runOnce(new Date(runTime));
+        return Schedule.runOnce(new Date(data.getRunTime()));
     }
     // Reached only if ScheduleType gains a constant with no case above.
     throw new RuntimeException("Unknown schedule type: "+data.getType());
